@@ -31,10 +31,13 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        // Every event goes to the detector, so that it sees the moves that make a drag.
-        View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (gestureDetector.onTouchEvent(e) && child != null) {
-            listener.onItemClick(child, rv.getChildAdapterPosition(child));
+        // Every event goes to the detector, so that it sees the moves that make a drag; the row is
+        // looked up only for a tap.
+        if (gestureDetector.onTouchEvent(e)) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (child != null) {
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
+            }
         }
         return false;
     }
