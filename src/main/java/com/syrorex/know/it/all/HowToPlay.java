@@ -28,6 +28,7 @@ public class HowToPlay extends YouTubeBaseActivity {
     TextView lbl;
     YouTubePlayerView yv;
     YouTubePlayer.OnInitializedListener initializedListener;
+    AlertDialog networkDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,8 @@ public class HowToPlay extends YouTubeBaseActivity {
         boolean network_connected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
         if (!network_connected) {
-            onDetectNetworkState().show();
+            networkDialog = onDetectNetworkState();
+            networkDialog.show();
         } else
             initializedListener = new YouTubePlayer.OnInitializedListener() {
                 @Override
@@ -103,9 +105,12 @@ public class HowToPlay extends YouTubeBaseActivity {
         boolean network_connected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
         // The check is repeated here so it runs each time the activity becomes visible, not only
-        // on creation.
+        // on creation, but shows no second dialog while the one from onCreate is still up.
         if (!network_connected) {
-            onDetectNetworkState().show();
+            if (networkDialog == null || !networkDialog.isShowing()) {
+                networkDialog = onDetectNetworkState();
+                networkDialog.show();
+            }
         } else
             yv.initialize("YOUR_YOUTUBE_API_KEY", initializedListener);
     }

@@ -212,6 +212,19 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The clock whose flag says it runs starts again, unless the game is over or challenged.
+        if(llGameOver.getVisibility() != View.VISIBLE && btChallenege.getText().toString().equals("Challenge")) {
+            if(!isPlay1Stopped)
+                startCountDownTimerForPlayer1();
+            if(!isPlay2Stopped)
+                startCountDownTimerForPlayer2();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 

@@ -174,7 +174,7 @@ public class AppTest {
     }
 
     @Test
-    public void leavingTheScreenStopsTheClocks() {
+    public void leavingTheScreenStopsTheClocksUntilItReturns() {
         ActivityController<PlayActivity> game = game();
         PlayActivity a = game.setup().get();
         a.findViewById(R.id.btPlayer1).performClick();
@@ -183,6 +183,14 @@ public class AppTest {
         idle(30000);
         assertEquals("19:0", text(a, R.id.btPlayer1));
         assertEquals(View.GONE, a.findViewById(R.id.llGameOver).getVisibility());
+
+        game.resume(); // the running clock goes on, and its player can pass the turn
+        idle(1000);
+        assertEquals("18:0", text(a, R.id.btPlayer1));
+        a.findViewById(R.id.btPlayer1).performClick();
+        idle(1000);
+        assertEquals("18:0", text(a, R.id.btPlayer1));
+        assertEquals("19:0", text(a, R.id.btPlayer2));
     }
 
     @Test
