@@ -81,7 +81,7 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
         AdRequest adRequest = new AdRequest.Builder()
@@ -91,7 +91,7 @@ public class CategoryActivity extends AppCompatActivity {
         // Start loading the ad in the background.
         mAdView.loadAd(adRequest);
 
-        rv = (RecyclerView)findViewById(R.id.rvCategory);
+        rv = findViewById(R.id.rvCategory);
         llm = new LinearLayoutManager(this);
         rv.setLayoutManager(llm);
 

@@ -36,7 +36,7 @@ public class HowToPlay extends YouTubeBaseActivity {
         setContentView(R.layout.activity_how_to_play);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
         AdRequest adRequest = new AdRequest.Builder()
@@ -46,7 +46,7 @@ public class HowToPlay extends YouTubeBaseActivity {
         // Start loading the ad in the background.
         mAdView.loadAd(adRequest);
 
-        yv = (YouTubePlayerView)findViewById(R.id.yv);
+        yv = findViewById(R.id.yv);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -50,7 +50,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
         AdRequest adRequest = new AdRequest.Builder()
@@ -64,14 +64,14 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         String CatName = getIntent().getStringExtra("CategoryName");
 
-        tvCatName = (TextView)findViewById(R.id.tvCategoryName);
+        tvCatName = findViewById(R.id.tvCategoryName);
         tvCatName.setText(CatName);
 
-        tvWhoWins = (TextView)findViewById(R.id.tvWhoWins);
-        btPlay1 = (Button)findViewById(R.id.btPlayer1);
-        btPlay2 = (Button)findViewById(R.id.btPlayer2);
-        btChallenege = (Button)findViewById(R.id.btChallenge);
-        llGameOver = (LinearLayout)findViewById(R.id.llGameOver);
+        tvWhoWins = findViewById(R.id.tvWhoWins);
+        btPlay1 = findViewById(R.id.btPlayer1);
+        btPlay2 = findViewById(R.id.btPlayer2);
+        btChallenege = findViewById(R.id.btChallenge);
+        llGameOver = findViewById(R.id.llGameOver);
         vChallButt = findViewById(R.id.viewChallengeButton);
 
 

@@ -36,7 +36,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sub_category);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
         AdRequest adRequest = new AdRequest.Builder()
@@ -54,10 +54,10 @@ public class SubCategoryActivity extends AppCompatActivity {
         String list = i.getStringExtra("list");
         sub_category = new ArrayList<>(Arrays.asList(list.split(",")));
 
-        tvTitle = (TextView)findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(title);
 
-        rv = (RecyclerView)findViewById(R.id.rvSubCategory);
+        rv = findViewById(R.id.rvSubCategory);
         llm = new GridLayoutManager(this,2);
         rv.setLayoutManager(llm);
         adapter = new CategoryAdapter(this,sub_category);
