@@ -107,8 +107,6 @@ public class CategoryActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 MyApplication.getInstance().trackEvent("Category Click", "Category Click", "Track Event");
 
-                Bundle params = new Bundle();
-                params.putString("content_type", "Screen Click");
                 Intent i = new Intent(CategoryActivity.this,SubCategoryActivity.class);
 
                 // Every reachable position needs a branch. SubCategoryActivity calls split on the

@@ -80,8 +80,7 @@ public class HowToPlay extends YouTubeBaseActivity {
      */
     public AlertDialog onDetectNetworkState() {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        String s = "This App requires Internet access";
-        builder1.setMessage("Would you like to turn on the internet").setTitle(s).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder1.setMessage("Would you like to turn on the internet").setTitle("This App requires Internet access").setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }

@@ -86,9 +86,6 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         MyApplication.getInstance().trackEvent("Screen Click", "Screen Click", "Track Event");
-
-        Bundle params = new Bundle();
-        params.putString("content_type", "Screen Click");
         switch(v.getId()){
             case R.id.btPlayer1:
                 if(isStarted) {
@@ -107,8 +104,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 else {
                     // The first tap starts the tapping player's own clock. Both buttons show the
                     // full 20 before ticking begins.
-                    btPlay1.setText(String.valueOf("20"));
-                    btPlay2.setText(String.valueOf("20"));
+                    btPlay1.setText("20");
+                    btPlay2.setText("20");
                     startCountDownTimerForPlayer1();
                     isPlay1Stopped = false;
                     isStarted = true;
@@ -129,8 +126,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 else {
-                    btPlay2.setText(String.valueOf("20"));
-                    btPlay1.setText(String.valueOf("20"));
+                    btPlay2.setText("20");
+                    btPlay1.setText("20");
                     isPlay2Stopped = false;
                     startCountDownTimerForPlayer2();
                     isStarted = true;

@@ -69,8 +69,6 @@ public class SubCategoryActivity extends AppCompatActivity {
 
                 MyApplication.getInstance().trackEvent("Category Click", "Category Click", "Track Event");
 
-                Bundle params = new Bundle();
-                params.putString("content_type", "Screen Click");
                 Intent i = new Intent(SubCategoryActivity.this,PlayActivity.class);
                 // The same list backs the adapter, so the position maps straight to the name
                 // shown.

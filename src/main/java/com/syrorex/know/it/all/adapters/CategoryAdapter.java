@@ -28,8 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // Passing parent with false keeps the card's layout params but leaves attaching to
         // RecyclerView, which fails if the view already has a parent.
         View v = LayoutInflater.from(context).inflate(R.layout.card_category, parent, false);
-        Categories c = new Categories(v);
-        return c;
+        return new Categories(v);
     }
 
     @Override
