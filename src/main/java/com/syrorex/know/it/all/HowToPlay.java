@@ -79,8 +79,8 @@ public class HowToPlay extends YouTubeBaseActivity {
      * activity, so after changing settings the user has to open it again.
      */
     public AlertDialog onDetectNetworkState() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setMessage("Would you like to turn on the internet").setTitle("This App requires Internet access").setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Would you like to turn on the internet").setTitle("This App requires Internet access").setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
@@ -91,7 +91,7 @@ public class HowToPlay extends YouTubeBaseActivity {
             }
         });
 
-        return builder1.create();
+        return builder.create();
     }
 
 

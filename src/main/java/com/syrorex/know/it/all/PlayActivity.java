@@ -24,7 +24,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
     TextView tvCatName;
     TextView tvWhoWins;
-    Button btPlay1,btPlay2,btChallenege;
+    Button btPlay1,btPlay2,btChallenge;
     LinearLayout llGameOver;
     View vChallButt;
     AdView mAdView;
@@ -70,7 +70,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         tvWhoWins = findViewById(R.id.tvWhoWins);
         btPlay1 = findViewById(R.id.btPlayer1);
         btPlay2 = findViewById(R.id.btPlayer2);
-        btChallenege = findViewById(R.id.btChallenge);
+        btChallenge = findViewById(R.id.btChallenge);
         llGameOver = findViewById(R.id.llGameOver);
         vChallButt = findViewById(R.id.viewChallengeButton);
 
@@ -79,7 +79,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         btPlay2.setOnClickListener(this);
 
         llGameOver.setOnClickListener(this);
-        btChallenege.setOnClickListener(this);
+        btChallenge.setOnClickListener(this);
 
     }
 
@@ -145,13 +145,13 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btChallenge:
                 // The button label holds the state. "Challenge" freezes both clocks and relabels
                 // the button to "End", and a second tap returns to the category list.
-                if(btChallenege.getText().toString().equals("Challenge")) {
+                if(btChallenge.getText().toString().equals("Challenge")) {
                     if(countDownTimerPlay1 != null)
                     countDownTimerPlay1.cancel();
                     if(countDownTimerPlay2 !=null)
                     countDownTimerPlay2.cancel();
 
-                    btChallenege.setText("End");
+                    btChallenge.setText("End");
                     vChallButt.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -213,7 +213,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
 
         // The clock whose flag says it runs starts again, unless the game is over or challenged.
-        if(llGameOver.getVisibility() != View.VISIBLE && btChallenege.getText().toString().equals("Challenge")) {
+        if(llGameOver.getVisibility() != View.VISIBLE && btChallenge.getText().toString().equals("Challenge")) {
             if(!isPlay1Stopped)
                 startCountDownTimerForPlayer1();
             if(!isPlay2Stopped)
